@@ -1,0 +1,21 @@
+package com.evvetec;
+
+import android.app.Application;
+
+import com.parse.Parse;
+
+/**
+ * Connects the app to its Parse backend before any screen runs.
+ */
+public class ParseApplication extends Application {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		Parse.initialize(new Parse.Configuration.Builder(this)
+				.applicationId(getString(R.string.parse_app_id))
+				.clientKey(getString(R.string.parse_client_key))
+				.server(getString(R.string.parse_server_url))
+				.build());
+	}
+}
