@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Base of the tests: puts rows into the Parse Server started by server/start.sh through its REST
@@ -81,9 +81,13 @@ public abstract class Backend {
 	}
 
 	/** Runs the main looper until the condition holds, as the app's callbacks arrive there. */
-	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+	interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	static void waitUntil(Condition condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
+		while (!condition.holds()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
@@ -100,6 +104,19 @@ public abstract class Backend {
 
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	static String text(View view, int id) {
