@@ -31,11 +31,9 @@ public class GoogleMap {
 		view.setText(camera + markers);
 	}
 
+	/** A text map takes no gestures, so there is nothing to turn on. */
 	public static class UiSettings {
-		private boolean zoomGesturesEnabled;
-
 		public void setZoomGesturesEnabled(boolean enabled) {
-			zoomGesturesEnabled = enabled;
 		}
 	}
 }
