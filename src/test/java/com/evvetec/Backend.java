@@ -102,6 +102,11 @@ public abstract class Backend {
 				.asSubclass(Activity.class), launcher).setup().get();
 	}
 
+	/** The class of the screen that the activity started last. */
+	static String nextScreen(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}

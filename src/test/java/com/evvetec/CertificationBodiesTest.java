@@ -37,8 +37,7 @@ public class CertificationBodiesTest extends Backend {
 		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
 		assertEquals("Search", menu.findItem(R.id.search_button).getTitle().toString());
 		shadowOf(activity).clickMenuItem(R.id.search_button);
-		assertEquals(SearchActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SearchActivity.class.getName(), nextScreen(activity));
 	}
 
 	@Test
@@ -67,8 +66,7 @@ public class CertificationBodiesTest extends Backend {
 			ListView screens = find(activity.findViewById(R.id.menu_frame), ListView.class);
 			assertEquals(4, screens.getAdapter().getCount());
 			screens.performItemClick(null, 3, 3);
-			assertEquals(WallActivity.class.getName(),
-					shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(WallActivity.class.getName(), nextScreen(activity));
 
 			shadowOf(activity).clickMenuItem(android.R.id.home);
 			assertFalse(activity.findViewById(R.id.menu_frame).isShown());

@@ -121,8 +121,7 @@ public class SearchTest extends Backend {
 		waitUntil(() -> showsThePhoto(detail.findViewById(R.id.SearchDetailIV)));
 
 		shadowOf(detail).clickMenuItem(android.R.id.home);
-		assertEquals(SearchActivity.class.getName(),
-				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SearchActivity.class.getName(), nextScreen(detail));
 	}
 
 	@Test
@@ -135,7 +134,6 @@ public class SearchTest extends Backend {
 		assertEquals("Camera: 3.15, 101.71 zoom 13.0\nMarker: Nasi Lemak Klcc (Malaysia) at 3.15, 101.71",
 				find(map.getSupportFragmentManager().findFragmentById(R.id.map).getView(), TextView.class).getText().toString());
 		shadowOf(map).clickMenuItem(android.R.id.home);
-		assertEquals(SearchDetail.class.getName(),
-				shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SearchDetail.class.getName(), nextScreen(map));
 	}
 }

@@ -54,8 +54,7 @@ public class WallTest extends Backend {
 				.getBitmap().getWidth());
 
 		shadowOf(detail).clickMenuItem(android.R.id.home);
-		assertEquals(WallActivity.class.getName(),
-				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(WallActivity.class.getName(), nextScreen(detail));
 	}
 
 	@Test
