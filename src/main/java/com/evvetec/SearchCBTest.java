@@ -74,9 +74,9 @@ public class SearchCBTest extends SherlockActivity {
 				System.out.println("Text [" + s + "] - Start [" + start
 						+ "] - Before [" + before + "] - Count [" + count + "]");
 
-				// Typing one character gives before 0, count 1 and only narrows the current
-				// result. Deleting one gives before 1, count 0 and resets first. A one-for-one
-				// replacement (before 1, count 1) does not reset.
+				// Typing one character gives before 0, count 1. Deleting one gives before 1,
+				// count 0 and resets first. A one-for-one replacement (before 1, count 1) does not
+				// reset; the filter matches against the full list either way.
 				if (count < before) {
 					// We're deleting char so we need to reset the adapter data
 					aAdpt.resetData();

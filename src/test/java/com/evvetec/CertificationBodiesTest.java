@@ -41,7 +41,7 @@ public class CertificationBodiesTest extends Backend {
 	}
 
 	@Test
-	public void logoListNarrowsByPrefixAndResetsOnDelete() throws Exception {
+	public void logoListFiltersTheWholeListOnEachEdit() throws Exception {
 		SearchCBTest activity = Robolectric.buildActivity(SearchCBTest.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.list_view);
 		assertEquals("Argentina : The Halal Catering Argentina", text(row(list, 0), R.id.product_name));
@@ -53,6 +53,8 @@ public class CertificationBodiesTest extends Backend {
 		type(activity, "indi", 3);
 		((EditText) activity.findViewById(R.id.inputSearch)).getText().delete(3, 4);
 		waitUntil(() -> list.getAdapter().getCount() == 4);
+		type(activity, "jap", 2);
+		type(activity, "japx", 0);
 	}
 
 	@Test

@@ -115,7 +115,7 @@ public class CustomCBAdapter extends ArrayAdapter<CB> implements Filterable {
 			} else {
 				List<CB> nPlanetList = new ArrayList<CB>();
 
-				for (CB p : CBList) {
+				for (CB p : origCBList) {
 					// Matching is a case-insensitive prefix test, so "ap" matches "Apple".
 					if (p.getName().toUpperCase().startsWith(constraint.toString().toUpperCase()))
 						nPlanetList.add(p);
@@ -131,11 +131,11 @@ public class CustomCBAdapter extends ArrayAdapter<CB> implements Filterable {
 		protected void publishResults(CharSequence constraint, FilterResults results) {
 
 			//android thread
+			CBList = (List<CB>) results.values;
 			if (results.count == 0) {
 				notifyDataSetInvalidated();
 			} else {
 
-				CBList = (List<CB>) results.values;
 				notifyDataSetChanged();
 			}
 
