@@ -62,7 +62,7 @@ public class SearchCB extends SherlockActivity {
 		// because that word is "(JAKIM)".
 		final String[] products = new String[] { "Argentina : The Halal Catering Argentina",
 				"Argentina : Islamic Centre of The Argentine Republic (Centro Islamico de La Republica Argentina)",
-				"Austria : Islamic Information and Documentation Center",
+				"Australia : Islamic Information and Documentation Center",
 				"Australia : Adelaide Mosque Islamic Society of South Australia",
 				"Australia : Islamic Association of Geraldton",
 				"Australia : Islamic Association of Katanning Inc",
