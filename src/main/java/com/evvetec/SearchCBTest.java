@@ -167,7 +167,7 @@ public class SearchCBTest extends SherlockActivity {
 				"France : Ritual Association of Lyon's Great Mosque",
 				R.drawable.halal_fra_1));
 		cbList.add(new CB("Germany : Halal Control e.K. (EU)",
-				R.drawable.halal_gbr_1));
+				R.drawable.halal_deu_1));
 		cbList.add(new CB("India : Halal Committee-Jamiat-Ulama-E-Maharashtra",
 				R.drawable.halal_ind_1));
 		cbList.add(new CB("India : Jamiat Ulama-I-Hind Halal Trust",
