@@ -64,10 +64,8 @@ public class CustomCBAdapter extends ArrayAdapter<CB> implements Filterable {
 			LayoutInflater vi = (LayoutInflater)context.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.cb_list_item, null);
-			TextView tv = (TextView) v.findViewById(R.id.product_name);
-			ImageView iv = (ImageView) v.findViewById(R.id.cb_icon);
-			holder.CBNameView = tv;
-			holder.CBImageView = iv;
+			holder.CBNameView = (TextView) v.findViewById(R.id.product_name);
+			holder.CBImageView = (ImageView) v.findViewById(R.id.cb_icon);
 			v.setTag(holder);
 		} else {
 			holder = (CBHolder) v.getTag();
@@ -113,16 +111,16 @@ public class CustomCBAdapter extends ArrayAdapter<CB> implements Filterable {
 				results.values = origCBList;
 				results.count = origCBList.size();
 			} else {
-				List<CB> nPlanetList = new ArrayList<CB>();
+				List<CB> filteredCBList = new ArrayList<CB>();
 
 				for (CB p : origCBList) {
 					// Matching is a case-insensitive prefix test, so "ap" matches "Apple".
 					if (p.getName().toUpperCase().startsWith(constraint.toString().toUpperCase()))
-						nPlanetList.add(p);
+						filteredCBList.add(p);
 				}
 
-				results.values = nPlanetList;
-				results.count = nPlanetList.size();
+				results.values = filteredCBList;
+				results.count = filteredCBList.size();
 			}
 			return results;
 		}
