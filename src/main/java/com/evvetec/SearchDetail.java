@@ -110,7 +110,7 @@ public class SearchDetail extends SherlockActivity implements android.view.View.
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only mapButton registers this listener, so the clicked view is not checked. The
 		// coordinates are passed on exactly as they were received.
 		Intent i = new Intent(SearchDetail.this, SearchDetailMap.class);
