@@ -66,14 +66,14 @@ public class SearchDetail extends SherlockActivity implements android.view.View.
 		// The text fields come from the passed proxy, but the photo is fetched by objectId from
 		// "restaurants".
 		query.getInBackground(objectId,new GetCallback<ParseObject>() {
-			public void done(ParseObject object, com.parse.ParseException e) {
+			public void done(ParseObject object, ParseException e) {
 				if (e == null) {
 					ParseFile photoFile = object.getParseFile("photo");
 					if (photoFile != null) {
 						imageView.setParseFile(photoFile);
 						imageView.loadInBackground(new GetDataCallback() {
 							@Override
-							public void done(byte[] data, com.parse.ParseException e) {
+							public void done(byte[] data, ParseException e) {
 								// Nothing to do here.
 							}
 						});

@@ -57,7 +57,7 @@ public class WallDetail extends Activity {
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("featuredWall");
 		query.setCachePolicy(ParseQuery.CachePolicy.CACHE_THEN_NETWORK);
 		query.getInBackground(objectId,new GetCallback<ParseObject>() {
-			public void done(ParseObject object, com.parse.ParseException e) {
+			public void done(ParseObject object, ParseException e) {
 				if (e == null) {
 					ParseFile photoFile = object.getParseFile("imageFile");
 					if (photoFile != null) {
@@ -66,7 +66,7 @@ public class WallDetail extends Activity {
 						// bytes are ignored here.
 						photoFile.getDataInBackground(new GetDataCallback() {
 							@Override
-							public void done(byte[] g, com.parse.ParseException e) {
+							public void done(byte[] data, ParseException e) {
 								//do nothing
 							}
 						}, new ProgressCallback() {
@@ -84,7 +84,7 @@ public class WallDetail extends Activity {
 						// successfully or not, the bar is hidden.
 						imageView.loadInBackground(new GetDataCallback() {
 							@Override
-							public void done(byte[] data, com.parse.ParseException e) {
+							public void done(byte[] data, ParseException e) {
 								// Alpha 0 hides the bar but keeps its space in the layout.
 								progressBar.setAlpha(0);
 							}
