@@ -81,8 +81,7 @@ public class SearchDetail extends SherlockActivity implements android.view.View.
 				}
 			}
 		});
-		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
-		actionBar.setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		mapButton = (Button)findViewById(R.id.SearchDetailMapButton);
 		mapButton.setOnClickListener(this);

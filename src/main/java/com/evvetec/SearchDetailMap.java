@@ -47,8 +47,7 @@ public class SearchDetailMap  extends SherlockFragmentActivity {
 			Dialog dialog = GooglePlayServicesUtil.getErrorDialog(ok, this, 10);
 			dialog.show();
 		}
-		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
-		actionBar.setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}	
 	
 	public boolean onOptionsItemSelected(MenuItem item) {
