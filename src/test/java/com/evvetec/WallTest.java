@@ -1,11 +1,10 @@
 package com.evvetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -50,8 +49,7 @@ public class WallTest extends Backend {
 		ProgressBar bar = (ProgressBar) detail.findViewById(R.id.wallDetailPB);
 		waitUntil(() -> bar.getAlpha() == 0);
 		assertEquals(100, bar.getProgress());
-		assertEquals(32, ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.detailIV)).getDrawable())
-				.getBitmap().getWidth());
+		assertTrue(SearchTest.showsThePhoto(detail.findViewById(R.id.detailIV)));
 
 		shadowOf(detail).clickMenuItem(android.R.id.home);
 		assertEquals(WallActivity.class.getName(), nextScreen(detail));
